@@ -31,16 +31,16 @@ public class ConsentDialog extends DialogFragment {
     private ConsentListener listener;
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
         // Relies on n having already assigned dialog; if this runs first, dialog is still null and
         // this call throws.
         dialog.setCancelable(false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Below API 23 this overload assigns the listener. The Context overload assigns it
         // whenever the context is an Activity.
@@ -57,8 +57,8 @@ public class ConsentDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // A non-Activity context leaves listener unset, so the withdraw button would then call
         // through null.
@@ -74,16 +74,16 @@ public class ConsentDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
-        final LayoutInflater inflater = f().getLayoutInflater();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+        final LayoutInflater inflater = getActivity().getLayoutInflater();
 
         Resources res = inflater.getContext().getResources();
 
         String title = res.getString(R.string.app_name) + " " + res.getString(R.string.text_dialog_gdpr_title);
 
-        builder.a(title);
+        builder.setTitle(title);
         final View view = inflater.inflate(R.layout.personalized_ads_dialog, null);
 
         TextView learnMoreTextView = (TextView) view.findViewById(R.id.privacyPolicy);
@@ -119,10 +119,10 @@ public class ConsentDialog extends DialogFragment {
             }
         });
 
-        builder.b(view);
+        builder.setView(view);
 
         // Kept in a field because S and the withdraw handler both use it after n returns.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 

@@ -21,51 +21,51 @@ import com.wallpapers.and.backgrounds.spring.wallpapers.hd.R;
 public class RateDialog extends DialogFragment {
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
-        final LayoutInflater inflater = f().getLayoutInflater();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+        final LayoutInflater inflater = getActivity().getLayoutInflater();
         Resources res = inflater.getContext().getResources();
         String title = res.getString(R.string.rate_title);
 
-        builder.a(title);
-        builder.b(inflater.inflate(R.layout.dialog_rate, null));
-        builder.c(R.string.positive_rate, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setView(inflater.inflate(R.layout.dialog_rate, null));
+        builder.setPositiveButton(R.string.positive_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 // Both the positive and neutral buttons record 5.0 through RateHelper; the
                 // negative button records nothing.
-                RateHelper.rate(f(), 5.0f);
+                RateHelper.rate(getActivity(), 5.0f);
 
                 // Tries the store app's market: link first. If no activity handles it, falls back
                 // to the web page for the same package id. A failure of the fallback is not
                 // caught.
                 try {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + f().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
 
                 onDismiss(dialog);
             }
         });
-        builder.a( R.string.negative_rate, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton( R.string.negative_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onDismiss(dialog);
             }
         });
         // Records the rating without opening the store.
-        builder.b( R.string.neutral_rate, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton( R.string.neutral_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                RateHelper.rate(f(), 5.0f);
+                RateHelper.rate(getActivity(), 5.0f);
                 onDismiss(dialog);
             }
         });
 
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
         return alertDialog;

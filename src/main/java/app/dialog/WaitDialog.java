@@ -23,14 +23,14 @@ public class WaitDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.WaitTheme);
-        final LayoutInflater inflater = f().getLayoutInflater();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.WaitTheme);
+        final LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View view = inflater.inflate(R.layout.dialog_wait, null);
-        builder.b(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
         // Touches outside do not close it, so it stays up until dismissDialog or a cancel.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

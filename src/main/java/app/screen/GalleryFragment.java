@@ -22,7 +22,7 @@ public class GalleryFragment extends Fragment {
 
     private void loadImages(View view) {
 
-        final FragmentActivity activity = f();
+        final FragmentActivity activity = getActivity();
 
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_images);
         // Row size does not depend on adapter contents.
@@ -50,7 +50,7 @@ public class GalleryFragment extends Fragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gallery, null);
         loadImages(view);
         return view;

@@ -30,22 +30,22 @@ public class PreviewFragment extends Fragment {
     private void loadAd(View view) {
 
         View adContainer = view.findViewById(R.id.PWF_ad_container);
-        AdView adView = new AdView(e0());
+        AdView adView = new AdView(requireContext());
 
         String id;
         // The store flag decides which ad unit id the banner uses.
-        if (e0().getResources().getBoolean(R.bool.isSamsungStoreVersion)) {
+        if (requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion)) {
             id = "YOUR_SAMSUNG_BANNER_AD_UNIT_ID";
         } else {
             id = "YOUR_BANNER_AD_UNIT_ID";
         }
         adView.setAdUnitId(id);
 
-        int width = e0().getResources().getInteger(R.integer.banner_2_width);
+        int width = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Only a configured width of 500 gets a custom size taken from resources; any other value
         // falls back to the predefined size.
         if (width == 500) {
-            int height = e0().getResources().getInteger(R.integer.banner_2_height);
+            int height = requireContext().getResources().getInteger(R.integer.banner_2_height);
             AdSize adSize = new AdSize(width, height);
             adView.setAdSize(adSize);
         } else {
@@ -61,7 +61,7 @@ public class PreviewFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.preview_fragment, null);
         ImageButton btnShare = (ImageButton) view.findViewById(R.id.btnShareImgPF);
@@ -76,7 +76,7 @@ public class PreviewFragment extends Fragment {
         });
 
         // The Samsung store build hides share, so onShare is only reachable in other builds.
-        if (y().getBoolean(R.bool.isSamsungStoreVersion)) {
+        if (getResources().getBoolean(R.bool.isSamsungStoreVersion)) {
             btnShare.setVisibility(View.GONE);
         }
 
@@ -104,8 +104,8 @@ public class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Below API 23 this overload assigns the listener; the Context overload covers any
         // Activity context.
@@ -122,8 +122,8 @@ public class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

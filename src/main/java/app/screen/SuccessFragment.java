@@ -22,13 +22,13 @@ public class SuccessFragment extends Fragment {
     private void loadBanner(View view) {
 
         View adContainer = view.findViewById(R.id.bannerAdmobSuccessContainer);
-        AdView adView = new AdView(e0());
+        AdView adView = new AdView(requireContext());
 
-        int width = e0().getResources().getInteger(R.integer.banner_2_width);
+        int width = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Same width rule as the preview banner: 500 selects a custom size from resources. The
         // fallback size differs here.
         if (width == 500) {
-            int height = e0().getResources().getInteger(R.integer.banner_2_height);
+            int height = requireContext().getResources().getInteger(R.integer.banner_2_height);
             AdSize adSize = new AdSize(width, height);
             adView.setAdSize(adSize);
         } else {
@@ -38,7 +38,7 @@ public class SuccessFragment extends Fragment {
 
         String id;
         // The store flag picks the ad unit id, matching the preview screen.
-        if (e0().getResources().getBoolean(R.bool.isSamsungStoreVersion)) {
+        if (requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion)) {
             id = "YOUR_SAMSUNG_BANNER_AD_UNIT_ID";
         } else {
             id = "YOUR_BANNER_AD_UNIT_ID";
@@ -52,7 +52,7 @@ public class SuccessFragment extends Fragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.success_setting_fragment, null);
         loadBanner(view);
         return view;
