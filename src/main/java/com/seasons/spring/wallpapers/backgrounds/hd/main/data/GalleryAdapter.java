@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows each ImageItem as a row of two wallpapers; a tap on one opens its preview.
  */
-public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final List<ImageItem> images;
@@ -28,15 +28,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.gallery_row, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.gallery_row, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageItem item = images.get(position);
-        bind(holder.image1, item.imageId1);
-        bind(holder.image2, item.imageId2);
+        bind((ImageView) holder.itemView.findViewById(R.id.image1), item.imageId1);
+        bind((ImageView) holder.itemView.findViewById(R.id.image2), item.imageId2);
     }
 
     @Override
@@ -53,17 +54,5 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                         .putExtra(PreviewActivity.EXTRA_IMAGE_ID, imageId));
             }
         });
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-
-        final ImageView image1;
-        final ImageView image2;
-
-        ViewHolder(View view) {
-            super(view);
-            image1 = view.findViewById(R.id.image1);
-            image2 = view.findViewById(R.id.image2);
-        }
     }
 }
