@@ -26,11 +26,12 @@ import com.wallpapers.and.backgrounds.spring.wallpapers.hd.R;
 public class PreviewFragment extends Fragment {
 
     private PwfListener listener;
+    private AdView adView;
 
     private void loadAd(View view) {
 
         View adContainer = view.findViewById(R.id.PWF_ad_container);
-        AdView adView = new AdView(requireContext());
+        adView = new AdView(requireContext());
 
         String id;
         // The store flag decides which ad unit id the banner uses.
@@ -135,5 +136,11 @@ public class PreviewFragment extends Fragment {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 }

@@ -19,10 +19,12 @@ import com.wallpapers.and.backgrounds.spring.wallpapers.hd.R;
  */
 public class SuccessFragment extends Fragment {
 
+    private AdView adView;
+
     private void loadBanner(View view) {
 
         View adContainer = view.findViewById(R.id.bannerAdmobSuccessContainer);
-        AdView adView = new AdView(requireContext());
+        adView = new AdView(requireContext());
 
         int width = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Same width rule as the preview banner: 500 selects a custom size from resources. The
@@ -56,5 +58,11 @@ public class SuccessFragment extends Fragment {
         View view = inflater.inflate(R.layout.success_setting_fragment, null);
         loadBanner(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 }

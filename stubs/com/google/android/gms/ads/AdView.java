@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads banner view: the ad service is not available here. Once an ad is
-// requested it shows a plain grey box of the ad's size in dp; it fetches nothing.
+// Stand-in for the Google Mobile Ads banner (no ad service here): a grey box of the ad's size in dp
+// from loadAd until destroy; it fetches nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,6 +35,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         setVisibility(VISIBLE);
+    }
+
+    public void destroy() {
+        setVisibility(GONE);
     }
 
     @Override

@@ -50,7 +50,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's jobs, each from its start: MainActivity as its launcher creates it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppTest.RecordingWallpaperManager.class)
 public class AppTest {
@@ -89,7 +88,7 @@ public class AppTest {
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
-    /** Scrolls to the row, checks that its two cells show the given wallpapers and returns it. */
+    /** Scrolls to the row and checks its two wallpapers. */
     private View assertRow(int row, int first, int second) {
         rows.scrollToPosition(row);
         idle();
@@ -115,7 +114,7 @@ public class AppTest {
         assertEquals(50, colours.size());
     }
 
-    /** Taps the second image of gallery row 3, wallpaper 7, and returns the preview it opens. */
+    /** Opens wallpaper 7's preview from gallery row 3. */
     private PreviewActivity openPreviewOf7() {
         assertRow(3, 6, 7).findViewById(R.id.image2).performClick();
         return Robolectric.buildActivity(PreviewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -159,14 +158,16 @@ public class AppTest {
         assertTrue(preview.getSupportActionBar().isShowing());
     }
 
-    /** Taps set and waits for the background thread to hand the result back to the main thread. */
+    /** Taps set and waits for the success screen. */
     private PreviewActivity setWallpaper7() throws InterruptedException {
         PreviewActivity preview = openPreviewOf7();
+        View banner = ((ViewGroup) preview.findViewById(R.id.PWF_ad_container)).getChildAt(0);
         preview.findViewById(R.id.btnSetPF).performClick();
         for (int i = 0; i < 500 && preview.findViewById(R.id.bannerAdmobSuccessContainer) == null; i++) {
             Thread.sleep(10);
             idle();
         }
+        assertEquals(View.GONE, banner.getVisibility());
         return preview;
     }
 
@@ -176,7 +177,10 @@ public class AppTest {
         RecordingWallpaperManager wallpaper = Shadow.extract(WallpaperManager.getInstance(preview));
         assertEquals(ImageIdHelper.getImageId(preview, 7), wallpaper.resource);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertBanner(preview, R.id.bannerAdmobSuccessContainer, 300, 250);
+        View banner = assertBanner(preview, R.id.bannerAdmobSuccessContainer, 300, 250);
+        preview.recreate();
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
@@ -186,12 +190,13 @@ public class AppTest {
         assertBanner(setWallpaper7(), R.id.bannerAdmobSuccessContainer, 500, 80);
     }
 
-    private static void assertBanner(PreviewActivity preview, int container, int width, int height) {
+    private static AdView assertBanner(PreviewActivity preview, int container, int width, int height) {
         AdView ad = (AdView) ((ViewGroup) preview.findViewById(container)).getChildAt(0);
         assertTrue(ad.isShown());
         assertEquals("YOUR_BANNER_AD_UNIT_ID", ad.getAdUnitId());
         assertEquals(width, ad.getAdSize().getWidth());
         assertEquals(height, ad.getAdSize().getHeight());
+        return ad;
     }
 
     /** Picks the item from the main screen's options menu and returns the dialog it shows. */
