@@ -36,8 +36,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageItem item = images.get(position);
-        bind((ImageView) holder.itemView.findViewById(R.id.image1), item.imageId1);
-        bind((ImageView) holder.itemView.findViewById(R.id.image2), item.imageId2);
+        bind(holder.itemView.findViewById(R.id.image1), item.imageId1);
+        bind(holder.itemView.findViewById(R.id.image2), item.imageId2);
     }
 
     @Override
