@@ -56,7 +56,7 @@ public class PreviewFragment extends Fragment {
 
         ((RelativeLayout) adContainer).addView(adView);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
     }

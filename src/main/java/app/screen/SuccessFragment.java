@@ -49,7 +49,7 @@ public class SuccessFragment extends Fragment {
         ((RelativeLayout) adContainer).addView(adView);
 
         // Requested only after size, unit id and container are all set on the view.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
