@@ -33,7 +33,7 @@ public class ConsentDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Relies on n having already assigned dialog; if this runs first, dialog is still null and
+        // Relies on onCreateDialog having already assigned dialog; if this runs first, dialog is still null and
         // this call throws.
         dialog.setCancelable(false);
     }
@@ -121,7 +121,7 @@ public class ConsentDialog extends DialogFragment {
 
         builder.setView(view);
 
-        // Kept in a field because S and the withdraw handler both use it after n returns.
+        // Kept in a field because onStart and the withdraw handler both use it after onCreateDialog returns.
         dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -16,7 +16,7 @@ public class WaitDialog extends DialogFragment {
     private AlertDialog dialog;
 
     /**
-     * Only valid after n has built dialog; before that the field is null.
+     * Only valid after onCreateDialog has built dialog; before that the field is null.
      */
     public void dismissDialog() {
         dialog.dismiss();
